@@ -132,6 +132,8 @@ public class MainTabActivity extends BaseActivity implements ThesaurusFragment.O
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both search tabs connect a field; the one tapped is the one the keys type into.
+                mInAppKeyboard.setInputConnection(editText);
                 showInAppKeyboard();
                 Utility.getInstance().hideSoftKeyboard(MainTabActivity.this, editText);
             }

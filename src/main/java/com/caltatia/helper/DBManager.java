@@ -94,7 +94,7 @@ public class DBManager {
         }
     }
 
-    public void createDataBase() {
+    public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
         int dbVersion = SharedPref.getInstance().getIntPref("db_version", DEFAULT_DATABASE_VERSION);
         boolean dbInitialized = SharedPref.getInstance().getBooleanPref("db_initialized", false);
