@@ -24,7 +24,7 @@ public class StartTest extends AppTest {
     @Test
     public void firstStartLoadsTheBundledWordsAndOpensTheFourTabs() throws Exception {
         assertEquals(SplashActivity.class.getName(), launcherIntent().getComponent().getClassName());
-        MainTabActivity main = startApp();
+        MainTabActivity main = startApp().get();
 
         assertEquals(46, Constants.wordsArr.size());
         assertEquals("Apple", Constants.wordsArr.get(0).engWord);
