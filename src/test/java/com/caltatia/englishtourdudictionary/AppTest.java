@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltatia.helper.AlarmReceiver;
 import com.caltatia.helper.DBManager;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +67,19 @@ public abstract class AppTest {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** The scheduled word-of-the-day alarm, or null. */
+    public static ShadowAlarmManager.ScheduledAlarm dailyAlarm() {
+        AlarmManager alarmManager = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (Constants.ALARM_ACTION.equals(intent.getAction())
+                    && intent.getComponent().getClassName().equals(AlarmReceiver.class.getName())) {
+                return alarm;
+            }
+        }
+        return null;
     }
 
     /** Taps the list's row, as a person does. */
