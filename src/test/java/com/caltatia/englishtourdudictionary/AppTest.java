@@ -55,10 +55,13 @@ public abstract class AppTest {
     }
 
     public static ActivityController<MainTabActivity> startApp(Intent splashIntent) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
-        await(() -> splash.mDbOptComplete);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
+        await(() -> splash.get().mDbOptComplete);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return follow(splash, MainTabActivity.class);
+        ActivityController<MainTabActivity> main = follow(splash.get(), MainTabActivity.class);
+        // The splash finished itself as it opened the main screen.
+        splash.pause().stop().destroy();
+        return main;
     }
 
     /** Runs the main looper until the condition holds, for work that other threads hand to it. */
