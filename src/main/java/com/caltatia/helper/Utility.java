@@ -55,11 +55,9 @@ public class Utility {
 
     public void cancelAlarm(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = alarmIntent(context);
         if (alarmManager != null) {
-            alarmManager.cancel(pendingIntent);
+            alarmManager.cancel(alarmIntent(context));
         }
-        pendingIntent.cancel();
     }
 
     /**

@@ -38,13 +38,15 @@ public class WordOfTheDayTest extends AppTest {
     public void startMain() throws Exception {
         main = startApp();
         notifications = main.get().getSystemService(NotificationManager.class);
-        // The receiver draws a row id up to 64700; with that many rows every draw finds a word.
+        // The receiver draws a row id up to 64700; the bundled words, repeated up to that many
+        // rows, let every draw find one.
         SQLiteDatabase db = DBManager.getInstance().mSqlDb;
         db.beginTransaction();
         ContentValues values = new ContentValues();
-        for (int i = Constants.wordsArr.size() + 1; i <= 64700; i++) {
-            values.put(DBManager.FLD_WORD, "word" + i);
-            values.put(DBManager.FLD_MEANING, "لفظ" + i);
+        for (int i = Constants.wordsArr.size(); i < 64700; i++) {
+            Record word = Constants.wordsArr.get(i % Constants.wordsArr.size());
+            values.put(DBManager.FLD_WORD, word.engWord);
+            values.put(DBManager.FLD_MEANING, word.urduWord);
             db.insert(DBManager.TBL_RECORD, null, values);
         }
         db.setTransactionSuccessful();
