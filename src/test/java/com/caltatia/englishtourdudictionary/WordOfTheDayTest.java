@@ -38,6 +38,9 @@ public class WordOfTheDayTest extends AppTest {
     public void startMain() throws Exception {
         main = startApp();
         notifications = main.get().getSystemService(NotificationManager.class);
+    }
+
+    private void fireDailyAlarm() {
         // The receiver draws a row id up to 64700; the bundled words, repeated up to that many
         // rows, let every draw find one.
         SQLiteDatabase db = DBManager.getInstance().mSqlDb;
@@ -51,9 +54,6 @@ public class WordOfTheDayTest extends AppTest {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
-    }
-
-    private void fireDailyAlarm() {
         AlarmManager alarmManager = main.get().getSystemService(AlarmManager.class);
         shadowOf(alarmManager).fireAlarm(dailyAlarm());
         shadowOf(getMainLooper()).idle();
