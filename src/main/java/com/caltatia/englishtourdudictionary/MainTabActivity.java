@@ -110,7 +110,8 @@ public class MainTabActivity extends BaseActivity implements ThesaurusFragment.O
         mFromNotification = getIntent().getBooleanExtra("FROM_NOTIF", false);
         // The pager must exist before setCurrentItem is called on it below.
         setupViewPager();
-        if (mFromNotification) {
+        // A recreated screen (savedInstanceState set) already opened the word once.
+        if (mFromNotification && savedInstanceState == null) {
             // With a notification launch, tab 1 is selected under the detail screen, so going back
             // from the word lands there.
             viewPager.setCurrentItem(1);

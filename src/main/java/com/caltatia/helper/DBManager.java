@@ -303,6 +303,8 @@ public class DBManager {
      * This is done by transferring bytestream.
      */
     public void copyDataBase() throws IOException {
+        // The open connection is closed first, so the file is not replaced under it
+        sDBHELPER.close();
         // Path to the just created empty db
         String outFileName = Global.sInstance.getDatabasePath(DATABASE_NAME).getPath();
 
@@ -323,6 +325,7 @@ public class DBManager {
         output.flush();
         output.close();
         inputStream.close();
+        mSqlDb = sDBHELPER.getWritableDatabase();
     }
 
     /**

@@ -109,12 +109,17 @@ public class WordOfTheDayTest extends AppTest {
         Intent splash = shadowOf(opener).getNextStartedActivity();
         assertTrue(splash.getBooleanExtra("FROM_NOTIF", false));
 
-        MainTabActivity second = startApp(splash).get();
+        ActivityController<MainTabActivity> secondScreen = startApp(splash);
+        MainTabActivity second = secondScreen.get();
         assertEquals(1, second.viewPager.getCurrentItem());
         WordDetailActivity word = follow(second, WordDetailActivity.class).get();
         Record drawn = DBManager.getInstance().getDayWord(tapped.getIntExtra("INDEX", 0));
         assertEquals(drawn.urduWord, word.tvWord.getText().toString());
         assertEquals(drawn.engWord, word.tvMeaning.getText().toString());
+
+        // A rotation recreates the main screen with the same intent; the word opens only once.
+        secondScreen.recreate();
+        assertNull(shadowOf(secondScreen.get()).getNextStartedActivity());
     }
 
     @Test
