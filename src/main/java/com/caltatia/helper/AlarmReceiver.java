@@ -50,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     //If device was restarted we automatically set alarm again.
                     Utility.getInstance().setDailyAlarm(context);
 
-                } else if (intent.getAction().equals("eud_alarm") && !LifecycleHandler.isAppRunning()) {
+                } else if (intent.getAction().equals(Constants.ALARM_ACTION) && !LifecycleHandler.isAppRunning()) {
                     //If app is not in foreground then only we display alarm notification
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The channel has to exist before notify on API 26 and above or the
@@ -76,8 +76,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void createChannel(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationChannel notificationChannel = new NotificationChannel("eud_channel", "English Urdu Dictionary Alarm", NotificationManager.IMPORTANCE_DEFAULT);
-        notificationChannel.setDescription("English Urdu Dictionary Alarm");
+        NotificationChannel notificationChannel = new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME,
+                NotificationManager.IMPORTANCE_DEFAULT);
+        notificationChannel.setDescription(Constants.CHANNEL_DESCRIPTION);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
@@ -117,7 +118,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Constants.Notif_Id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The channel id must match the one given in createChannel.
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, "eud_channel")
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, Constants.CHANNEL_ID)
                 .setContentTitle(record.urduWord)
                 .setContentText(Constants.NotifTitle)
                 .setSmallIcon(R.mipmap.ic_launcher)
