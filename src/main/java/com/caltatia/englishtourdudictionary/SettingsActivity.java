@@ -136,8 +136,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void onMoreApps(View view) {
-        Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreAppsLink));
-        startActivity(ii);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreAppsLink));
+        startActivity(intent);
     }
 
     public void onClickRateUs(View view) {
@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void onPrivacyPolicy(View view) {
-        Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.privacyPolicyLink));
-        startActivity(ii);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.privacyPolicyLink));
+        startActivity(intent);
     }
 }

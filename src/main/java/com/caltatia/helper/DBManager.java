@@ -337,7 +337,6 @@ public class DBManager {
     private boolean checkDataBase() {
         // Success of a read-only open is the only check for existence; a file that exists but
         // cannot be opened counts as missing and will be overwritten.
-        boolean checkDb = false;
         SQLiteDatabase db = null;
         try {
             String myPath = Global.sInstance.getDatabasePath(DATABASE_NAME).getPath();
@@ -348,8 +347,7 @@ public class DBManager {
         }
         if (db != null)
             db.close();
-        checkDb = db != null;
-        return checkDb;
+        return db != null;
     }
 
 }

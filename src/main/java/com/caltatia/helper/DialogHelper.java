@@ -60,7 +60,7 @@ public class DialogHelper {
         if (TextUtils.isEmpty(message) || TextUtils.isEmpty(positiveString))
             return;
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         if (!TextUtils.isEmpty(title)) {
             ForegroundColorSpan fontColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
