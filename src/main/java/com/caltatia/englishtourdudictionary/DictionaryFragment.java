@@ -170,7 +170,7 @@ public class DictionaryFragment extends Fragment implements SelectedItemListener
                 mOnlistItemSelectListener = (DictionaryFragment.OnListItemSelectListener) activity;
 
             } catch (ClassCastException e) {
-                throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+                throw new ClassCastException(activity.toString() + " must implement OnListItemSelectListener");
             }
         }
     }

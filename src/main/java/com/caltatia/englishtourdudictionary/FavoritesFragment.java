@@ -97,7 +97,7 @@ public class FavoritesFragment extends Fragment implements SelectedItemListener 
                 mOnlistItemSelectListener = (FavoritesFragment.OnListItemSelectListener) activity;
 
             } catch (ClassCastException e) {
-                throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+                throw new ClassCastException(activity.toString() + " must implement OnListItemSelectListener");
             }
         }
     }
