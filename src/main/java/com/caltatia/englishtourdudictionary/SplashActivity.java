@@ -105,11 +105,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void startAsyncTask() {
-        new AsyncTaskHandler().execute("");
+        new LoadDatabaseTask().execute("");
     }
 
     @SuppressLint("StaticFieldLeak")
-    private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
+    private class LoadDatabaseTask extends AsyncTask<String, Void, String> {
 
         @Override
         public void onPostExecute(String response) {
